@@ -60,7 +60,7 @@ public class Spin_desaing_Home extends l {
             adSession.c();
         }
 
-        BackPressHandler.handle();
+        e.a();
     }
 
 

@@ -1,0 +1,6 @@
+package com.tortenex.mobilearning;
+
+import b.b.k.l;
+
+public class LastPayment_Activity extends l {
+}
