@@ -3,12 +3,14 @@ package data.core.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The visit links, stored as link1..link15, and the count of the link to visit next. */
+import app.common.data.UserSession;
+
+/** The visit links, stored as link1..link15, and the count of the link to visit next, in the user's preferences. */
 public class LinkManager {
     private final SharedPreferences preferences;
 
     public LinkManager(Context context) {
-        preferences = context.getSharedPreferences("APPS", Context.MODE_PRIVATE);
+        preferences = new UserSession(context).getPreferences();
     }
 
     public SharedPreferences.Editor getEditor() {

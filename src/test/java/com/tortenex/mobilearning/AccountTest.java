@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
 
 import java.util.Map;
 
@@ -47,11 +46,6 @@ public class AccountTest extends AppTest {
         clickOk(dialog);
         assertFalse(dialog.isShowing());
         assertFalse(again.isFinishing());
-    }
-
-    private static void assertError(EditText field) {
-        assertTrue(field.getError() != null && field.hasFocus());
-        field.setError(null);
     }
 
     @Test
@@ -115,7 +109,7 @@ public class AccountTest extends AppTest {
         await(() -> " কিছু একটু ভুল হচ্ছে ,আবার চেস্টা করুন। । ".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         Password_reset blank = resetFor("   ");
-        assertTrue(blank.emailField.getError() != null && blank.emailField.hasFocus());
+        assertError(blank.emailField);
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.tortenex.mobilearning;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import backend.Backend;
 
@@ -71,6 +73,12 @@ public abstract class AppTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The field holds an error and the focus; the error is cleared for the next check. */
+    protected static void assertError(EditText field) {
+        assertTrue(field.getError() != null && field.hasFocus());
+        field.setError(null);
     }
 
     /** Taps the dialog's positive button. */

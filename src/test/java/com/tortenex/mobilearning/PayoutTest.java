@@ -80,9 +80,9 @@ public class PayoutTest extends AppTest {
         logIn("rahim@example.com", 50);
         Withdrow withdraw = withdraw();
         request(withdraw, "", "20");
-        assertTrue(withdraw.numberInput.getError() != null && withdraw.numberInput.hasFocus());
+        assertError(withdraw.numberInput);
         request(withdraw, "01700000000", " ");
-        assertTrue(withdraw.amountInput.getError() != null && withdraw.amountInput.hasFocus());
+        assertError(withdraw.amountInput);
         assertFalse(withdraw.progressDialog.isShowing());
 
         request(withdraw, "01700000000", "51");
