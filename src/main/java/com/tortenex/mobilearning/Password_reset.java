@@ -85,6 +85,7 @@ public class Password_reset extends l {
             }
         }, new q.a_2() {
             public void a(u error) {
+                Toast.makeText(Password_reset.this, "" + error, 0).show();
             }
         }) {
             public Map<String, String> d() {

@@ -88,6 +88,9 @@ public class Singup_Activity extends l {
         } else if (confirmPassword.length() < 6) {
             this.confirmPasswordField.setError("  কম পক্ষে ৬ টি সংখ্যার পাসওয়ার্ড লিখুন  ");
             this.confirmPasswordField.requestFocus();
+        } else if (!confirmPassword.equals(password)) {
+            this.confirmPasswordField.setError(" পাসওয়ার্ড মিলছে না  ");
+            this.confirmPasswordField.requestFocus();
         } else if (!this.termsCheckBox.isChecked()) {
             Toast.makeText(this, " আমাদের নিয়ম নীতি গুলো মেনে নিন ।", 0).show();
         } else {

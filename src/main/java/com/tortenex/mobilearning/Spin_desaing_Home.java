@@ -104,8 +104,8 @@ public class Spin_desaing_Home extends l {
             @Override
             public void onClick(View v) {
                 if(userSession.getSpinStage().equals("A")) {
-                    overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
                     startActivity(new Intent(Spin_desaing_Home.this, Spin_Activity.class));
+                    overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
                 }
                 else if(userSession.getSpinStage().equals("B")) {
                     showErrorDialog("আপনার এখন ২য় স্পিনে কাজ করার সময়। ।");
@@ -127,8 +127,8 @@ public class Spin_desaing_Home extends l {
                     showErrorDialog("আপনার এখন ১ম স্পিনে কাজ করার সময়।");
                 }
                 else if(userSession.getSpinStage().equals("B")) {
-                    overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
                     startActivity(new Intent(Spin_desaing_Home.this, Spin_Activity2.class));
+                    overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
                 }
                 else if(userSession.getSpinStage().equals("C")) {
                     showErrorDialog("আপনার এখন ৩য় স্পিনে কাজ করার সময়। ।");
@@ -219,12 +219,12 @@ public class Spin_desaing_Home extends l {
                 String response = (String) o;
 
 
+                loadingDialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     if(!json.getBoolean("error")){
 
 
-                        loadingDialog.dismiss();
                         pointsView.setText(" ৳ "+json.getString("poin")+" ");
 
 
@@ -286,6 +286,7 @@ public class Spin_desaing_Home extends l {
         }, new q.a_2() {
             @Override
             public void a(u error) {
+                loadingDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "" + error, Toast.LENGTH_LONG).show();
 
             }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import app.common.data.AppConfig;
 import app.common.data.ConfigErrorListener;
@@ -120,7 +121,7 @@ public class Splash extends l {
                                     Intent intent = new Intent(Splash.this, Login_Activity.class);
                                     startActivity(intent);
                                     overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
-
+                                    finish();
 
                                 }
 
@@ -157,6 +158,7 @@ public class Splash extends l {
         }, new q.a_2() {
             @Override
             public void a(u error) {
+                Toast.makeText(Splash.this, "" + error, Toast.LENGTH_LONG).show();
             }
         }
         ){

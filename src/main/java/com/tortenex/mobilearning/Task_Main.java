@@ -227,7 +227,7 @@ public class Task_Main extends l {
                 new q.a_2() {
                     @Override
                     public void a(u error) {
-
+                        loadingDialog.dismiss();
                     }
                 }) {
             @Override

@@ -2,6 +2,7 @@ package com.tortenex.mobilearning;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +82,7 @@ public class Top_User_List extends l {
                 new q.a_2() {
                     @Override
                     public void a(u error) {
-
+                        Toast.makeText(Top_User_List.this, "" + error, Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override

@@ -85,6 +85,7 @@ public class Withdrow extends l {
                             }
 
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }

@@ -68,6 +68,9 @@ public class AccountTest extends AppTest {
         signup.confirmPasswordField.setText("");
         signup.registerButton.performClick();
         assertError(signup.confirmPasswordField);
+        signup.confirmPasswordField.setText("1234567");
+        signup.registerButton.performClick();
+        assertError(signup.confirmPasswordField);
         signup.confirmPasswordField.setText("123456");
         signup.termsCheckBox.setChecked(false);
         signup.registerButton.performClick();

@@ -90,6 +90,11 @@ public class PayoutTest extends AppTest {
         assertEquals("The amount must be between 1 and your balance, 50.", shadowOf(refused).getMessage().toString());
         assertEquals(" ৳ 50 ", withdraw.balanceView.getText().toString());
 
+        // a reply without the expected keys
+        withdraw.api.withdrawUrl = withdraw.api.statusUrl.replace("status", "geo");
+        request(withdraw, "01700000000", "20");
+        await(() -> !withdraw.progressDialog.isShowing());
+
         backend.stop();
         request(withdraw, "01700000000", "20");
         clickOk(awaitDialog(" Oops... !"));

@@ -101,6 +101,14 @@ public class SpinTaskTest extends AppTest {
     }
 
     @Test
+    public void failedStatusRequestClosesTheTasksLoadingDialog() throws Exception {
+        logIn("rahim@example.com", 5);
+        backend.stop();
+        Task_Main task = task();
+        await(() -> !task.loadingDialog.isShowing());
+    }
+
+    @Test
     public void taskOutsideBangladeshWarnsAndOkCloses() throws Exception {
         logIn("rahim@example.com", 5);
         preferences.edit().putString("country", "India").commit();

@@ -1,7 +1,6 @@
 package com.tortenex.mobilearning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +11,7 @@ import d.h.g1;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartupTest extends AppTest {
 
@@ -23,14 +23,21 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void splashStoresTheNoticesAndCountryThenOpensLogin() throws Exception {
+    public void splashStoresTheNoticesAndCountryThenOpensLoginAndFinishes() throws Exception {
         backend.country = "India";
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         await(() -> Login_Activity.class.getName().equals(started(splash)));
         assertEquals("Visit each link and wait a minute.", preferences.getString("task", null));
         assertEquals("Payouts are sent within 24 hours.", preferences.getString("payn", null));
         assertEquals("India", new UserSession(splash).getCountry());
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashShowsAFailedNoticeRequest() throws Exception {
+        backend.stop();
+        Robolectric.buildActivity(Splash.class).setup();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Error"));
     }
 
     @Test
