@@ -27,14 +27,14 @@ import org.json.JSONObject;
 public class Password_reset extends l {
     public Button verifyButton;
     public EditText emailField;
-    public ApiUrls requestQueue;
+    public ApiUrls api;
     public AlertDialog.Builder dialogBuilder;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_password_reset);
-        this.requestQueue = new ApiUrls();
+        this.api = new ApiUrls();
         this.dialogBuilder = new AlertDialog.Builder(this);
         TextView textView = findViewById(R.id.emailtextviewid);
         this.emailField = findViewById(R.id.verifiemailtext);
@@ -61,7 +61,7 @@ public class Password_reset extends l {
      * "error" or "message", only prints the stack trace.
      */
     public void requestPasswordReset(final String email) {
-        k request = new k(1, this.requestQueue.passwordResetUrl, new q.b_2<String>() {
+        k request = new k(1, this.api.passwordResetUrl, new q.b_2<String>() {
             public void a(String response) {
                 try {
                     JSONObject object = new JSONObject(response);

@@ -33,7 +33,7 @@ public class Singup_Activity extends l {
     public EditText emailField;
     public EditText passwordField;
     public EditText referCodeField;
-    public ApiUrls requestQueue;
+    public ApiUrls api;
     public CheckBox termsCheckBox;
     public EditText usernameField;
     public AlertDialog.Builder dialogBuilder;
@@ -42,7 +42,7 @@ public class Singup_Activity extends l {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_singup);
-        this.requestQueue = new ApiUrls();
+        this.api = new ApiUrls();
         this.dialogBuilder = new AlertDialog.Builder(this);
         this.usernameField = findViewById(R.id.singupusernametextid);
         this.emailField = findViewById(R.id.singupemailtextid);
@@ -112,7 +112,7 @@ public class Singup_Activity extends l {
         // The device's Android ID is read once per registration attempt and sent under the key
         // "fcmee".
         final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-        k request = new k(1, this.requestQueue.signupUrl, new q.b_2<String>() {
+        k request = new k(1, this.api.signupUrl, new q.b_2<String>() {
             public void a(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
