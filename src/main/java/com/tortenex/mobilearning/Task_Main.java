@@ -87,7 +87,7 @@ public class Task_Main extends l {
 
         refreshVisitButtons();
 
-        if (!session.getLocation().equals("Bangladesh")){
+        if (!session.getCountry().equals("Bangladesh")){
             showWarningDialog();
         }
 
@@ -188,7 +188,7 @@ public class Task_Main extends l {
                 params.put("points", points);
                 params.put("referl_id", session.getPreferences().getString("rf","1234"));
                 params.put("way", way);
-                params.put("locationa",session.getLocation());
+                params.put("locationa",session.getCountry());
                 return params;
             }
         };
@@ -235,7 +235,7 @@ public class Task_Main extends l {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
-                params.put("fcm", session.getFcm());
+                params.put("fcm", session.getFcmToken());
                 return params;
             }
 

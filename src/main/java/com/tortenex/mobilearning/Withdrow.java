@@ -114,7 +114,7 @@ public class Withdrow extends l {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
-                params.put("fcm", session.getFcm());
+                params.put("fcm", session.getFcmToken());
                 params.put("ide", session.getPreferences().getString("id","null"));
                 params.put("paying_account", paying_account);
                 params.put("points", points);
@@ -225,7 +225,7 @@ public class Withdrow extends l {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", session.getEmail());
                 params.put("password", session.getPassword());
-                params.put("fcm", session.getFcm());
+                params.put("fcm", session.getFcmToken());
                 return params;
             }
         };

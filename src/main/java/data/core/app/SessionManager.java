@@ -11,14 +11,6 @@ public class SessionManager extends UserSession {
         super(context);
     }
 
-    public String getFcm() {
-        return getFcmToken();
-    }
-
-    public String getLocation() {
-        return getCountry();
-    }
-
     public boolean isBackAllowed() {
         return getPreferences().getBoolean("back", true);
     }
