@@ -78,14 +78,14 @@ public class Password_reset extends l {
                         Password_reset.this.dialogBuilder.show();
                         return;
                     }
-                    Toast.makeText(Password_reset.this, " কিছু একটু ভুল হচ্ছে ,আবার চেস্টা করুন। । ", 0).show();
+                    Toast.makeText(Password_reset.this, " কিছু একটু ভুল হচ্ছে ,আবার চেস্টা করুন। । ", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }, new q.a_2() {
             public void a(u error) {
-                Toast.makeText(Password_reset.this, "" + error, 0).show();
+                Toast.makeText(Password_reset.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }) {
             public Map<String, String> d() {

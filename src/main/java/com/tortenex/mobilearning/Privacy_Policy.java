@@ -2,6 +2,7 @@ package com.tortenex.mobilearning;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import b.b.k.l;
 
@@ -14,7 +15,7 @@ public class Privacy_Policy extends l {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         m().d();
         // Initialization runs before the StartAppAd instance is created and shown below.
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);

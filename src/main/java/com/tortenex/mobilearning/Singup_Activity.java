@@ -48,7 +48,7 @@ public class Singup_Activity extends l {
         this.emailField = findViewById(R.id.singupemailtextid);
         this.passwordField = findViewById(R.id.password1);
         this.confirmPasswordField = findViewById(R.id.password2);
-        this.termsCheckBox = (CheckBox) findViewById(R.id.checkboxid);
+        this.termsCheckBox = findViewById(R.id.checkboxid);
         this.registerButton = findViewById(R.id.registerbuttonid);
         this.referCodeField = findViewById(R.id.refercode1);
         this.registerButton.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class Singup_Activity extends l {
             this.confirmPasswordField.setError(" পাসওয়ার্ড মিলছে না  ");
             this.confirmPasswordField.requestFocus();
         } else if (!this.termsCheckBox.isChecked()) {
-            Toast.makeText(this, " আমাদের নিয়ম নীতি গুলো মেনে নিন ।", 0).show();
+            Toast.makeText(this, " আমাদের নিয়ম নীতি গুলো মেনে নিন ।", Toast.LENGTH_SHORT).show();
         } else {
             String referCode = this.referCodeField.getText().toString().trim();
             // The refer code is required, and an empty one blocks registration like any other
@@ -119,7 +119,7 @@ public class Singup_Activity extends l {
                     // On success the login screen opens with a slide transition. This activity
                     // then finishes, so back does not return to the filled form.
                     if (!object.getBoolean("error")) {
-                        Toast.makeText(Singup_Activity.this, " সফল হয়েছেন ধন্যবাদ  ", 0).show();
+                        Toast.makeText(Singup_Activity.this, " সফল হয়েছেন ধন্যবাদ  ", Toast.LENGTH_SHORT).show();
                         Singup_Activity.this.startActivity(new Intent(Singup_Activity.this, Login_Activity.class));
                         Singup_Activity.this.overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
                         Singup_Activity.this.finish();
@@ -140,7 +140,7 @@ public class Singup_Activity extends l {
         }, new q.a_2() {
             public void a(u error) {
                 // Request failures are shown as a toast of the error's string form.
-                Toast.makeText(Singup_Activity.this, "" + error, 0).show();
+                Toast.makeText(Singup_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }) {
             // Form keys sent to the signup URL are email, password, fcmee, fname and refer.

@@ -70,10 +70,10 @@ public class Spin_desaing_Home extends l {
         setContentView(R.layout.activity_spin_desaing__home);
         appConfig =  new AppConfig();
         pointsView  =findViewById(R.id.btvx);
-        spinButton1 = (TextView)findViewById(R.id.spintextv1);
-        spinButton2 = (TextView)findViewById(R.id.spintextv2);
-        spinButton3 = (TextView)findViewById(R.id.spintextv3);
-        spinButton4 = (TextView)findViewById(R.id.spintextv4);
+        spinButton1 = findViewById(R.id.spintextv1);
+        spinButton2 = findViewById(R.id.spintextv2);
+        spinButton3 = findViewById(R.id.spintextv3);
+        spinButton4 = findViewById(R.id.spintextv4);
 
         d.a.a.b_2.a(this, appConfig.adAppId, appConfig.adPlacementId);
         adListener = new d.a.a.l() {

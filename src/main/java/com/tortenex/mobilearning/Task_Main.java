@@ -70,9 +70,9 @@ public class Task_Main extends l {
 
         session = new SessionManager(this);
         linkManager = new LinkManager(this);
-        taskNoticeView = (TextView) findViewById(R.id.tasknoticeid);
-        pointsView = (TextView) findViewById(R.id.spbtvid);
-        endVisitView = (TextView) findViewById(R.id.endvisit);
+        taskNoticeView = findViewById(R.id.tasknoticeid);
+        pointsView = findViewById(R.id.spbtvid);
+        endVisitView = findViewById(R.id.endvisit);
         taskNoticeView.setText(session.getPreferences().getString("task", "Null"));
 
         api = new ApiUrls();
@@ -82,8 +82,8 @@ public class Task_Main extends l {
         loadingDialog.show();
         loadStatus();
         fetchVisitLinks();
-        visitButton = (Button) findViewById(R.id.visitbuttonid);
-        visitButton2= (Button) findViewById(R.id.visitbuttonid2);
+        visitButton = findViewById(R.id.visitbuttonid);
+        visitButton2= findViewById(R.id.visitbuttonid2);
 
         refreshVisitButtons();
 
@@ -100,8 +100,8 @@ public class Task_Main extends l {
                 endVisitView.setText(valueString);
                 final String link = linkManager.getLink(count);
                 Intent intent = new Intent();
-                intent.setAction(intent.ACTION_VIEW);
-                intent.addCategory(intent.CATEGORY_BROWSABLE);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(link));
                 startActivity(intent);
                 final CountDownTimer countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
@@ -132,8 +132,8 @@ public class Task_Main extends l {
                 final String link = linkManager.getLink(1);
 
                 Intent intent = new Intent();
-                intent.setAction(intent.ACTION_VIEW);
-                intent.addCategory(intent.CATEGORY_BROWSABLE);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(link));
                 startActivity(intent);
                 final CountDownTimer countDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {

@@ -48,9 +48,9 @@ public class Top_User_List extends l {
         setContentView(R.layout.activity_top__user__list);
         api = new ApiUrls();
 
-        userListView = (RecyclerView) findViewById(R.id.recylerviewid22);
+        userListView = findViewById(R.id.recylerviewid22);
         userListView.setHasFixedSize(true);
-        userListView.setLayoutManager(new LinearLayoutManager(1, false));
+        userListView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         users = new ArrayList<>();
         this.loadTopUsers();
 

@@ -157,12 +157,12 @@ public class Withdrow extends l {
         session = new SessionManager(this);
         startAppAd = new StartAppAd(this);
         startAppAd.showAd();
-        numberInput = (EditText) this.findViewById(R.id.paymentnumberid1);
-        amountInput = (EditText) this.findViewById(R.id.howmychpaymentid1);
-        balanceView = (TextView) this.findViewById(R.id.btv);
-        methodView = (TextView) this.findViewById(R.id.paymentmethoid);
-        submitButton = (Button) this.findViewById(R.id.paymentrequestsent);
-        noticeView = (TextView) this.findViewById(R.id.paymentnoticeid);
+        numberInput = this.findViewById(R.id.paymentnumberid1);
+        amountInput = this.findViewById(R.id.howmychpaymentid1);
+        balanceView = this.findViewById(R.id.btv);
+        methodView = this.findViewById(R.id.paymentmethoid);
+        submitButton = this.findViewById(R.id.paymentrequestsent);
+        noticeView = this.findViewById(R.id.paymentnoticeid);
         noticeView.setText(session.getPreferences().getString("payn","Null"));
         dialogBuilder = new AlertDialog.Builder(this);
         progressDialog = new ProgressDialog(this);
