@@ -4,17 +4,11 @@ package d.h;
 import android.content.Context;
 
 public class g1 {
-    public enum l { WARN }
-
-    public enum m { NONE }
-
     public enum n { None, InAppAlert, Notification }
 
     /** The SDK's settings builder. */
     public static class f_2 {
         public Context a;
-        public l b = l.WARN;
-        public m c = m.NONE;
         public boolean g;
         public boolean i;
         public n j = n.InAppAlert;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.common.ApiUrls;
@@ -36,11 +35,9 @@ public class Password_reset extends l {
         setContentView(R.layout.activity_password_reset);
         this.api = new ApiUrls();
         this.dialogBuilder = new AlertDialog.Builder(this);
-        TextView textView = findViewById(R.id.emailtextviewid);
         this.emailField = findViewById(R.id.verifiemailtext);
-        Button button = findViewById(R.id.verifibuttonid);
-        this.verifyButton = button;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.verifyButton = findViewById(R.id.verifibuttonid);
+        this.verifyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The email is trimmed before the emptiness check, so input of only spaces counts
                 // as empty and no request is sent.

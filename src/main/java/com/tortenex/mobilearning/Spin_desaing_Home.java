@@ -213,10 +213,9 @@ public class Spin_desaing_Home extends l {
 
     public void loadSpinStatus(){
 
-        d.b.b.w.k spinstatus = new d.b.b.w.k(1, appConfig.spinStatusUrl, new q.b_2() {
+        d.b.b.w.k spinstatus = new d.b.b.w.k(1, appConfig.spinStatusUrl, new q.b_2<String>() {
             @Override
-            public void a(Object o) {
-                String response = (String) o;
+            public void a(String response) {
 
 
                 loadingDialog.dismiss();

@@ -77,17 +77,16 @@ public class Splash extends l {
 
     public void loadNotices(){
 
-        k stringRequest = new k(1, appConfig.noticeUrl, new q.b_2() {
+        k stringRequest = new k(1, appConfig.noticeUrl, new q.b_2<String>() {
             @Override
-            public void a(Object o) {
-                String response = (String) o;
+            public void a(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONArray mNoticeArray = json.getJSONArray("Notice");
+                    JSONArray noticeArray = json.getJSONArray("Notice");
 
-                    for (int i = 0; i < mNoticeArray.length(); i++) {
+                    for (int i = 0; i < noticeArray.length(); i++) {
 // Select the item at index i in the array
-                        JSONObject item = mNoticeArray.getJSONObject(i);
+                        JSONObject item = noticeArray.getJSONObject(i);
                         userSession.getEditor().putString("youutube",item.getString("how_work")).commit();
                         userSession.getEditor().putString("telegrame",item.getString("telegram_link")).commit();
                         userSession.getEditor().putString("apps",item.getString("dlink")).commit();
@@ -136,8 +135,7 @@ public class Splash extends l {
 
 
                         else {
-                            String link = item.getString("dlink");
-                            showUpdateDialog(link);
+                            showUpdateDialog(item.getString("dlink"));
 
                         }
 

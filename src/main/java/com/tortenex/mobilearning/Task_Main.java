@@ -96,15 +96,14 @@ public class Task_Main extends l {
             public void onClick(View v) {
 
                 int count = linkManager.getCount();
-                String valueString = String.valueOf(count);
-                endVisitView.setText(valueString);
+                endVisitView.setText(String.valueOf(count));
                 final String link = linkManager.getLink(count);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(link));
                 startActivity(intent);
-                final CountDownTimer countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
+                new CountDownTimer(1 * 60 * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         visitButton.setText("Remaining: " + millisUntilFinished / 1000);
                         visitButton.setClickable(false);
@@ -136,7 +135,7 @@ public class Task_Main extends l {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(link));
                 startActivity(intent);
-                final CountDownTimer countDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
+                new CountDownTimer(2 * 60 * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                     }
 
@@ -252,8 +251,7 @@ public class Task_Main extends l {
             visitButton.setVisibility(View.GONE);
             visitButton2.setVisibility(View.VISIBLE);
         }
-        String valueString = String.valueOf(count);
-        endVisitView.setText(valueString);
+        endVisitView.setText(String.valueOf(count));
     }
 
     public void fetchVisitLinks() {

@@ -64,13 +64,10 @@ public class Top_User_List extends l {
                             JSONObject obj = new JSONObject(response);
                             JSONArray jsonArray = obj.getJSONArray("topuser");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject daraObj = jsonArray.getJSONObject(i);
-                                int arayCount = i + 1;
-                                String ArayString = String.valueOf(arayCount);
+                                JSONObject user = jsonArray.getJSONObject(i);
 
-                                TopUser users1 = new TopUser("Top :" +ArayString,daraObj.getString("name"),
-                                        daraObj.getString("gmail"), daraObj.getString("poin")+" tk");
-                                users.add(users1);
+                                users.add(new TopUser("Top :" + (i + 1),user.getString("name"),
+                                        user.getString("gmail"), user.getString("poin")+" tk"));
                             }
                             adapter = new TopUserAdapter(users, getApplicationContext());
                             userListView.setAdapter(adapter);

@@ -22,9 +22,8 @@ public class YourAppClass extends Application {
         super.onCreate();
         instance = this;
         g1.f_2 builder = g1.d(this);
-        g1.n displayOption = g1.n.Notification;
         builder.i = false;
-        builder.j = displayOption;
+        builder.j = g1.n.Notification;
         builder.g = true;
         g1.f_2 current = g1.C;
 
@@ -34,7 +33,6 @@ public class YourAppClass extends Application {
 
         g1.C = builder;
 
-        builder = g1.C;
         Context context = builder.a;
         builder.a = null;
         try {
@@ -44,10 +42,7 @@ public class YourAppClass extends Application {
             if (googleProjectNumber != null && googleProjectNumber.length() > 4)
                 googleProjectNumber = googleProjectNumber.substring(4);
 
-            String ONESIGNAL_APP_ID = "onesignal_app_id";
-            String appId = bundle.getString(ONESIGNAL_APP_ID);
-            g1.l logLevel = g1.C.b;
-            g1.m visualLevel = g1.C.c;
+            String appId = bundle.getString("onesignal_app_id");
             g1.a(context, googleProjectNumber, appId);
         } catch (Throwable t) {
             t.printStackTrace();
