@@ -144,7 +144,7 @@ public class Withdrow extends l {
     }
     @Override
     public void onBackPressed() {
-        startAppAd.onBackPressed(Withdrow.this);
+        StartAppAd.onBackPressed(this);
         super.onBackPressed();
     }
     @Override
